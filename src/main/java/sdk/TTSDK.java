@@ -1,9 +1,10 @@
 package sdk;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ak;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -93,6 +94,7 @@ public class TTSDK extends SDKClass
     private static String  sucCall = "nativeData.onWatchVideoSuc()";
     private static String failCall = "nativeData.onWatchVideoFail()";
     private static String closeCall = "nativeData.onInteractionAdSuc()";
+    private static String splashCall = "nativeData.onSplashFinish()";
     //开屏
     private static String ttSplashID;
     private static TTAdNative mTTAdNative;
@@ -486,6 +488,7 @@ public class TTSDK extends SDKClass
             @Override
             public void onAdDismiss() 
             {
+            	evalOnGLThread(closeCall);
             }
         });
     }
@@ -605,27 +608,25 @@ public class TTSDK extends SDKClass
     //成功回调
     private static void sucCallBack()
     {
+		evalOnGLThread(sucCall);
+    }
+    //失败回调
+    private static void failCallBack()
+    {
+		evalOnGLThread(failCall);
+    }
+    //通知游戏
+    private static void evalOnGLThread(final String script)
+    {
 		// evalString must run on the GL thread, where the Cocos2d-x JS engine lives.
 		appthis.runOnGLThread(new Runnable()
 		{		    
             @Override
             public void run() 
             {
-            	Cocos2dxJavascriptJavaBridge.evalString(sucCall);
+            	Cocos2dxJavascriptJavaBridge.evalString(script);
             }
 		});   	
-    }
-    //失败回调
-    private static void failCallBack()
-    {
-		appthis.runOnGLThread(new Runnable()
-		{		    
-            @Override
-            public void run() 
-            {
-            	Cocos2dxJavascriptJavaBridge.evalString(failCall);              
-            }
-		});    	
     }
     
 //////////////////////////////////////////////////////////////////
@@ -776,10 +777,13 @@ public class TTSDK extends SDKClass
     
     private static void showSplashView(View view)
     {
+    	appthis.getFrame().addView(view, new ViewGroup.LayoutParams(
+    			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     
     private static void onSplashFinish()
     {
+    	evalOnGLThread(splashCall);
     }
     
     private static void getPMSize(int y)
@@ -820,7 +824,7 @@ public class TTSDK extends SDKClass
 		            	if (bFeedADAutoShow) showBanner();
 		            }
 		            @Override
-		            @ak(b = 16)
+		            @RequiresApi(api = 16)
 		            public void onFeedAdLoad(List<TTFeedAd> ads) 
 		            {
 		                if (ads == null || ads.isEmpty())
@@ -1018,6 +1022,7 @@ public class TTSDK extends SDKClass
     //全屏视频播放完成
     private static void FullScreenAdEnd()
     {
+    	sucCallBack();
     }
     
     private static View getViewAd(TTFeedAd image, ViewGroup Endpage)
@@ -1059,9 +1064,27 @@ public class TTSDK extends SDKClass
         }
     }
     
-    private static View getLargeAdView(ViewGroup rootView, @af TTFeedAd image) 
+    private static View getLargeAdView(ViewGroup rootView, @NonNull TTFeedAd image) 
     {
-        return null;
+        View view = LayoutInflater.from(appthis).inflate(R.layout.feed_large_ad, rootView, false);
+        FeedAdHolder holder = new FeedAdHolder();
+        holder.titleView = (TextView) view.findViewById(R.id.feed_title);
+        holder.descriptionView = (TextView) view.findViewById(R.id.feed_description);
+        holder.sourceView = (TextView) view.findViewById(R.id.feed_source);
+        holder.iconView = (ImageView) view.findViewById(R.id.feed_icon);
+        holder.logoView = (ImageView) view.findViewById(R.id.feed_logo);
+        holder.adMarkView = (ImageView) view.findViewById(R.id.feed_ad_mark);
+        holder.imageView = (ImageView) view.findViewById(R.id.feed_image);
+        holder.actionButton = (Button) view.findViewById(R.id.feed_action);
+        holder.extraImageView = (ImageView) view.findViewById(R.id.feed_extra_image);
+        List<TTImage> images = image.getImageList();
+        if (images != null && !images.isEmpty() && images.get(0).isValid())
+        {
+            Glide.with(appthis).load(images.get(0).getImageUrl()).into(holder.extraImageView);
+        }
+        bindData(view, holder, image);
+        feedAdViewHolder = holder;
+        return view;
     }
 
     private static void bindData(View view, FeedAdHolderBase holder, TTFeedAd image) 
@@ -1100,7 +1123,7 @@ public class TTSDK extends SDKClass
         TTImage icon = image.getIcon();
         if (icon != null && icon.isValid())
         {
-            l.a(appthis).a(icon.getImageUrl()).a(holder.iconView)
+            Glide.with(appthis).load(icon.getImageUrl()).into(holder.iconView)
                ;
         }
 

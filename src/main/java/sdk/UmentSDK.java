@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.b;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -68,7 +68,7 @@ public class UmentSDK extends SDKClass {
         // 6.0 及以上申请读写权限
         if (Build.VERSION.SDK_INT >= 23) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            b.a(appthis, mPermissionList, 123);
+            ActivityCompat.requestPermissions(appthis, mPermissionList, 123);
         }
 
         UMConfigure.setLogEnabled(false);

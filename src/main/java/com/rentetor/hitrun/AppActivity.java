@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.support.v4.app.b;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -377,12 +377,12 @@ public class AppActivity extends Cocos2dxActivity {
             // Up to API 28 this checks READ_PHONE_STATE, and on later levels
             // READ_PRIVILEGED_PHONE_STATE. Only PERMISSION_GRANTED continues.
             if (Build.VERSION.SDK_INT <= 28){
-                int checkSelfPermission = b.b(app, "android.permission.READ_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
             }else{
-                int checkSelfPermission = b.b(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
@@ -432,12 +432,12 @@ public class AppActivity extends Cocos2dxActivity {
             String deviceId = "";
 
             if (Build.VERSION.SDK_INT <= 28){
-                int checkSelfPermission = b.b(app, "android.permission.READ_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
             }else{
-                int checkSelfPermission = b.b(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
@@ -474,12 +474,12 @@ public class AppActivity extends Cocos2dxActivity {
             Log.d("getDeviceId", slotId + "===>");
 
             if (Build.VERSION.SDK_INT <= 28){
-                int checkSelfPermission = b.b(app, "android.permission.READ_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
             }else{
-                int checkSelfPermission = b.b(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
+                int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PRIVILEGED_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }

@@ -1,0 +1,20 @@
+// Stand-in for the share SDK's set-up: it keeps the app key and reaches no statistics service.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static boolean logEnabled;
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        if (logEnabled) {
+            Log.d("UMConfigure", "init " + appKey + " channel " + channel);
+        }
+    }
+}
