@@ -76,8 +76,8 @@ public class TTSDK extends SDKClass
      */
     private static boolean bInterADError = false;
     /**
-     * Once set, nothing in this class sets it back to false, so later interstitials are shown as
-     * soon as they render.
+     * Set when the game asked for an interstitial before one was ready. The next ad is shown as
+     * soon as it renders, which clears the flag again.
      */
     private static boolean bInterADAutoShow = false;
     /**
@@ -213,7 +213,7 @@ public class TTSDK extends SDKClass
 		    			.setExpressViewAcceptedSize(600,80)
 		    			.setImageAcceptedSize(600, 80)
 		    			.build();
-				// Only the first returned ad is used. It replaces mTTAd.
+				// Only the first returned ad is used. It replaces mTTAd, which is destroyed first.
 				mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() 
 				{
 					@Override
@@ -228,6 +228,7 @@ public class TTSDK extends SDKClass
 						{
 							return;
 						}
+						if (mTTAd != null) mTTAd.destroy();
 						mTTAd = ads.get(0);
 						bindBannerAdListener(mTTAd);
 						mTTAd.render();
@@ -274,8 +275,8 @@ public class TTSDK extends SDKClass
 		    	// rendering.
 		    	bShowBanner = true;
 		    	// The parent check stops a view that is already attached from being added a second
-		    	// time. If bannerView is missing or already on screen, a load is started, and the
-		    	// loading flag keeps requests from stacking.
+		    	// time. If bannerView is missing, a load is started, and the loading flag keeps
+		    	// requests from stacking. A banner already on screen stays as it is.
 		    	if (bannerView != null && bannerView.getParent() == null)
 		    	{
 		    		//将广告显示到主界面上
@@ -287,7 +288,7 @@ public class TTSDK extends SDKClass
 					//添加到FRAME上
 					appthis.getFrame().addView(bannerView,params);
 		    	}
-		    	else
+		    	else if (bannerView == null)
 		    	{
 		            loadBannerAd();
 		    	}
@@ -478,6 +479,9 @@ public class TTSDK extends SDKClass
             	if (bInterADAutoShow)
             	{
             		mTTAd2.showInteractionExpressAd(appthis);
+            		// As after showing a ready ad, the next one is preloaded and kept.
+            		bInterADAutoShow = false;
+            		perloadInteractionAd();
             	}
             	else
             	{
@@ -560,6 +564,7 @@ public class TTSDK extends SDKClass
 		    	mttRewardVideoAd.setRewardAdInteractionListener(
 		    			new TTRewardVideoAd.RewardAdInteractionListener() 
 		    			{
+		    				private boolean bRewardVerify = false;
 		    				@Override
 		    				public void onAdShow() 
 		    				{
@@ -573,9 +578,16 @@ public class TTSDK extends SDKClass
 		    				@Override
 		    				public void onAdClose() 
 		    				{
-		    					// Success is reported on close. rewardVerify and onVideoComplete
-		    					// are not consulted.
-		    					sucCallBack();
+		    					// Success is reported on close only once the reward was verified;
+		    					// a skipped or failed video reports a failure.
+		    					if (bRewardVerify)
+		    					{
+		    						sucCallBack();
+		    					}
+		    					else
+		    					{
+		    						failCallBack();
+		    					}
 		    				}
 
 		    				@Override
@@ -592,6 +604,7 @@ public class TTSDK extends SDKClass
 		    				@Override
 		    				public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) 
 		    				{
+		    					bRewardVerify = rewardVerify;
 		    				}
 		    				@Override
 		    				public void onSkippedVideo() 

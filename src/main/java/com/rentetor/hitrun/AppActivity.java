@@ -224,8 +224,8 @@ public class AppActivity extends Cocos2dxActivity {
          */
         private static String getMacAddress() {
             String macSerial = "02:00:00:00:00:00";
-            try {
-                macSerial = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+                macSerial = reader.readLine();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -668,7 +668,8 @@ public class AppActivity extends Cocos2dxActivity {
         public static void startApp(String str) {
             Log.d("startApp", str);
             Intent intent= app.getPackageManager().getLaunchIntentForPackage(str);
-            app.startActivity(intent);
+            if (intent != null)
+                app.startActivity(intent);
         }
 
         public static String getDownloadCacheDirectory() {

@@ -159,6 +159,7 @@ public class AppActivityTest {
         assertTrue(SysTools.checkAppInstalled(activity.getPackageName()));
         assertFalse(SysTools.checkAppInstalled(""));
         assertFalse(SysTools.checkAppInstalled("com.example.absent"));
+        SysTools.startApp("com.example.absent");
         SysTools.startApp(activity.getPackageName());
         assertEquals(AppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

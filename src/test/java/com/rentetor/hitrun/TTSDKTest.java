@@ -42,6 +42,8 @@ public class TTSDKTest {
         TTSDK.showBanner();
         Game.idle();
         assertTrue(frame().contains("广告 | 关闭"));
+        TTSDK.showBanner();
+        Game.idle();
         TTSDK.hideBanner();
         Game.idle();
         assertFalse(frame().contains("广告"));
@@ -56,7 +58,6 @@ public class TTSDKTest {
     @Test
     public void interstitialDismissTellsTheGame() {
         TTSDK.perloadInteractionAd();
-        Game.idle();
         TTSDK.loadInteractionAd();
         Game.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -64,6 +65,9 @@ public class TTSDKTest {
         Game.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(printed.toString().contains("evalString: nativeData.onInteractionAdSuc()"));
+        TTSDK.loadInteractionAd();
+        Game.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
