@@ -66,7 +66,7 @@ public class UmentSDK extends SDKClass {
         // ClassCastException.
         appthis = (AppActivity)context;
         // 6.0 及以上申请读写权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(appthis, mPermissionList, 123);
         }

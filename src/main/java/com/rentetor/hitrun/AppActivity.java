@@ -248,20 +248,20 @@ public class AppActivity extends Cocos2dxActivity {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder res = new StringBuilder();
                     for (byte b : macBytes) {
                         // Negative bytes print as unsigned two-digit hex. For example, bytes
                         // {0x0A, (byte)0xFF} build "0A:FF:", which becomes "0A:FF" after the
                         // trailing colon is removed.
-                        res1.append(String.format("%02X:", b));
+                        res.append(String.format("%02X:", b));
                     }
 
                     // This guards the empty-array case, where there is no trailing colon to
                     // remove.
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (res.length() > 0) {
+                        res.deleteCharAt(res.length() - 1);
                     }
-                    return res1.toString();
+                    return res.toString();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -276,11 +276,11 @@ public class AppActivity extends Cocos2dxActivity {
         public static String getMAC(){
             String macaddr = "02:00:00:00:00:00";
             // Get the MAC address associated with the device.
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 macaddr = getMacDefault();
-            else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 macaddr = getMacAddress();
-            else if (Build.VERSION.SDK_INT >= 24){
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 macaddr = getMacFromHardware();
             }
 
@@ -307,16 +307,14 @@ public class AppActivity extends Cocos2dxActivity {
          * returned states are ignored.
          */
         public static boolean checkIsDoubleTelephone(){
-			Boolean b = false;
-            boolean ss = true;
+			boolean b = false;
 			TelephonyManager tm = (TelephonyManager) app.getSystemService(app.TELEPHONY_SERVICE);
 			
 			int phoneCount = 1;
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				phoneCount = tm.getPhoneCount();
-                // ss is always true, so this is simply phoneCount > 1.
-                return phoneCount > 1 ? ss : !ss;
+                return phoneCount > 1;
             }else{
                 // Older dual-SIM devices expose getSimStateGemini(int)
                 try {
@@ -341,20 +339,18 @@ public class AppActivity extends Cocos2dxActivity {
                     b = false;
                 }
 
-				Log.d("checkIsDoubleTelephone", b == true? "YES": "NO");
+				Log.d("checkIsDoubleTelephone", b ? "YES": "NO");
 
 				return b;
 			}
         }
 
         public static String getOSVersion(){
-            String osv = Build.VERSION.RELEASE;
-            return osv;
+            return Build.VERSION.RELEASE;
         }
 
         public static String getOSBrand(){
-            String osb = Build.MODEL;
-            return osb;
+            return Build.MODEL;
         }
 
         public static String getUserAgent(){
@@ -376,7 +372,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             // Up to API 28 this checks READ_PHONE_STATE, and on later levels
             // READ_PRIVILEGED_PHONE_STATE. Only PERMISSION_GRANTED continues.
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     return "";
@@ -431,7 +427,7 @@ public class AppActivity extends Cocos2dxActivity {
         public static String getDeviceId() {
             String deviceId = "";
 
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
@@ -473,7 +469,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             Log.d("getDeviceId", slotId + "===>");
 
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 int checkSelfPermission = ActivityCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
                 if(checkSelfPermission !=PackageManager.PERMISSION_GRANTED) {
                     return "";
@@ -710,7 +706,7 @@ public class AppActivity extends Cocos2dxActivity {
             Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
             String s = String.valueOf(lightSensor);
             Log.i("基带版本:", s);
-            return lightSensor != null ? false : true;
+            return lightSensor == null;
         }
 
         /**
@@ -762,11 +758,10 @@ public class AppActivity extends Cocos2dxActivity {
         public static void phoneVibrate(int i) {
             Log.d("yzdh2", "phoneVibrate" + i);
             final int income = i;
-            final AppActivity newInst = app;
             // This runs on the GL thread, not the UI thread, and has no hasVibrator check.
-            newInst.runOnGLThread(new Runnable() {
+            app.runOnGLThread(new Runnable() {
                 public void run() {
-                    Vibrator localVibrator = (Vibrator) newInst.getSystemService(newInst.VIBRATOR_SERVICE);
+                    Vibrator localVibrator = (Vibrator) app.getSystemService(app.VIBRATOR_SERVICE);
                     localVibrator.vibrate(income);
                 }
             });
@@ -774,8 +769,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         public static String getVer() {
-            AppActivity newInst = app;
-            return newInst.getString(R.string.app_version);
+            return app.getString(R.string.app_version);
         }
 
         /**
