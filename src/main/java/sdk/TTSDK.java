@@ -44,8 +44,8 @@ public class TTSDK extends SDKClass
 	private static final String TAG = "TTSDK";
 	private static AppActivity appthis; 	 
     //穿山甲
-    private static TTNativeExpressAd mTTAd;
-    private static TTNativeExpressAd mTTAd2;
+    private static TTNativeExpressAd mTTBannerAd;
+    private static TTNativeExpressAd mTTInteractionAd;
     private static String ttAPPID;
     private static String ttUserId;
     //banner信息
@@ -213,7 +213,7 @@ public class TTSDK extends SDKClass
 		    			.setExpressViewAcceptedSize(600,80)
 		    			.setImageAcceptedSize(600, 80)
 		    			.build();
-				// Only the first returned ad is used. It replaces mTTAd, which is destroyed first.
+				// Only the first returned ad is used. It replaces mTTBannerAd, which is destroyed first.
 				mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() 
 				{
 					@Override
@@ -228,10 +228,10 @@ public class TTSDK extends SDKClass
 						{
 							return;
 						}
-						if (mTTAd != null) mTTAd.destroy();
-						mTTAd = ads.get(0);
-						bindBannerAdListener(mTTAd);
-						mTTAd.render();
+						if (mTTBannerAd != null) mTTBannerAd.destroy();
+						mTTBannerAd = ads.get(0);
+						bindBannerAdListener(mTTBannerAd);
+						mTTBannerAd.render();
 					}
 				});
 			}
@@ -367,9 +367,9 @@ public class TTSDK extends SDKClass
 			public void run() 
 			{
 				// A ready ad is shown at once and then falls through to preload the next one.
-				if (bInterADReady && mTTAd2 != null)
+				if (bInterADReady && mTTInteractionAd != null)
 				{
-					mTTAd2.showInteractionExpressAd(appthis);
+					mTTInteractionAd.showInteractionExpressAd(appthis);
 				}
 				else
 				{
@@ -412,9 +412,9 @@ public class TTSDK extends SDKClass
 		                {
 		                    return;
 		                }
-		                mTTAd2 = ads.get(0);
-		                bindAdListener2(mTTAd2);
-		                mTTAd2.render();
+		                mTTInteractionAd = ads.get(0);
+		                bindInteractionAdListener(mTTInteractionAd);
+		                mTTInteractionAd.render();
 		            }
 		            @Override
 		            public void onError(int code, String message) 
@@ -437,19 +437,19 @@ public class TTSDK extends SDKClass
 			@Override
 			public void run() 
 			{
-		    	if (mTTAd2 != null)
+		    	if (mTTInteractionAd != null)
 		    	{
 		    		//销毁广告
-		    		mTTAd2.destroy();
+		    		mTTInteractionAd.destroy();
 		    		// Cleared so that loadInteractionAd does not show a destroyed ad.
-		    		mTTAd2 = null;
+		    		mTTInteractionAd = null;
 		    	}
 			}
 		});
     }
     
     //渲染的事件处理，渲染成功后调用showInteractionExpressAd去显示
-    private static void bindAdListener2(TTNativeExpressAd ad) 
+    private static void bindInteractionAdListener(TTNativeExpressAd ad) 
     {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() 
         {
@@ -478,7 +478,7 @@ public class TTSDK extends SDKClass
             	bInterADError = false;
             	if (bInterADAutoShow)
             	{
-            		mTTAd2.showInteractionExpressAd(appthis);
+            		mTTInteractionAd.showInteractionExpressAd(appthis);
             		// As after showing a ready ad, the next one is preloaded and kept.
             		bInterADAutoShow = false;
             		perloadInteractionAd();
@@ -1038,13 +1038,13 @@ public class TTSDK extends SDKClass
     	sucCallBack();
     }
     
-    private static View getViewAd(TTFeedAd image, ViewGroup Endpage)
+    private static View getViewAd(TTFeedAd feedAd, ViewGroup rootView)
     {
-    	if (image == null) return null;
+    	if (feedAd == null) return null;
     	//大图广告样式
-    	if (image.getImageMode() == 3)
+    	if (feedAd.getImageMode() == 3)
     	{
-    		return getLargeAdView(Endpage, image);
+    		return getLargeAdView(rootView, feedAd);
     	}
     	return null;
     }
@@ -1077,7 +1077,7 @@ public class TTSDK extends SDKClass
         }
     }
     
-    private static View getLargeAdView(ViewGroup rootView, @NonNull TTFeedAd image) 
+    private static View getLargeAdView(ViewGroup rootView, @NonNull TTFeedAd feedAd) 
     {
         View view = LayoutInflater.from(appthis).inflate(R.layout.feed_large_ad, rootView, false);
         FeedAdHolder holder = new FeedAdHolder();
@@ -1090,17 +1090,17 @@ public class TTSDK extends SDKClass
         holder.imageView = (ImageView) view.findViewById(R.id.feed_image);
         holder.actionButton = (Button) view.findViewById(R.id.feed_action);
         holder.extraImageView = (ImageView) view.findViewById(R.id.feed_extra_image);
-        List<TTImage> images = image.getImageList();
+        List<TTImage> images = feedAd.getImageList();
         if (images != null && !images.isEmpty() && images.get(0).isValid())
         {
             Glide.with(appthis).load(images.get(0).getImageUrl()).into(holder.extraImageView);
         }
-        bindData(view, holder, image);
+        bindData(view, holder, feedAd);
         feedAdViewHolder = holder;
         return view;
     }
 
-    private static void bindData(View view, FeedAdHolderBase holder, TTFeedAd image) 
+    private static void bindData(View view, FeedAdHolderBase holder, TTFeedAd feedAd) 
     {
         // bindData expects every holder field to be set. A null view here throws.
         holder.imageView.setVisibility(android.view.View.INVISIBLE);
@@ -1110,7 +1110,7 @@ public class TTSDK extends SDKClass
         List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(holder.actionButton);
         //可以被点击的view, 也可以把convertView放进来意味item可被点击
-        image.registerViewForInteraction((ViewGroup) view, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() 
+        feedAd.registerViewForInteraction((ViewGroup) view, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() 
         {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) 
@@ -1128,29 +1128,29 @@ public class TTSDK extends SDKClass
             }
         });
 
-        holder.titleView.setText(image.getTitle());
-        holder.descriptionView.setText(image.getDescription());
+        holder.titleView.setText(feedAd.getTitle());
+        holder.descriptionView.setText(feedAd.getDescription());
         // A fixed label is shown when the ad gives no source.
-        holder.sourceView.setText(image.getSource() == null ? "广告来源" : image.getSource());
+        holder.sourceView.setText(feedAd.getSource() == null ? "广告来源" : feedAd.getSource());
 
-        TTImage icon = image.getIcon();
+        TTImage icon = feedAd.getIcon();
         if (icon != null && icon.isValid())
         {
             Glide.with(appthis).load(icon.getImageUrl()).into(holder.iconView)
                ;
         }
 
-        holder.logoView.setImageBitmap(image.getAdLogo());
+        holder.logoView.setImageBitmap(feedAd.getAdLogo());
         holder.adMarkView.setImageResource(R.drawable.ad);
 
         Button interactionButton = holder.actionButton;
         // Per the case comments, 4 is download, 5 is phone call, 3 is landing page and 2 is
         // browser. Any other type hides the button.
-        switch (image.getInteractionType()) 
+        switch (feedAd.getInteractionType()) 
         {
             case 4: //下载类
                 // Download ads need an Activity to start the download from.
-                image.setActivityForDownloadApp(appthis);
+                feedAd.setActivityForDownloadApp(appthis);
                 interactionButton.setVisibility(android.view.View.VISIBLE);
                 break;
             case 5: //拨打电话
