@@ -1070,26 +1070,21 @@ public class TTSDK extends SDKClass
     private static class FeedAdHolder extends FeedAdHolderBase
     {
         ImageView extraImageView;
-
-        private FeedAdHolder()
-        {
-            super();
-        }
     }
     
     private static View getLargeAdView(ViewGroup rootView, @NonNull TTFeedAd feedAd) 
     {
         View view = LayoutInflater.from(appthis).inflate(R.layout.feed_large_ad, rootView, false);
         FeedAdHolder holder = new FeedAdHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.feed_title);
-        holder.descriptionView = (TextView) view.findViewById(R.id.feed_description);
-        holder.sourceView = (TextView) view.findViewById(R.id.feed_source);
-        holder.iconView = (ImageView) view.findViewById(R.id.feed_icon);
-        holder.logoView = (ImageView) view.findViewById(R.id.feed_logo);
-        holder.adMarkView = (ImageView) view.findViewById(R.id.feed_ad_mark);
-        holder.imageView = (ImageView) view.findViewById(R.id.feed_image);
-        holder.actionButton = (Button) view.findViewById(R.id.feed_action);
-        holder.extraImageView = (ImageView) view.findViewById(R.id.feed_extra_image);
+        holder.titleView = view.findViewById(R.id.feed_title);
+        holder.descriptionView = view.findViewById(R.id.feed_description);
+        holder.sourceView = view.findViewById(R.id.feed_source);
+        holder.iconView = view.findViewById(R.id.feed_icon);
+        holder.logoView = view.findViewById(R.id.feed_logo);
+        holder.adMarkView = view.findViewById(R.id.feed_ad_mark);
+        holder.imageView = view.findViewById(R.id.feed_image);
+        holder.actionButton = view.findViewById(R.id.feed_action);
+        holder.extraImageView = view.findViewById(R.id.feed_extra_image);
         List<TTImage> images = feedAd.getImageList();
         if (images != null && !images.isEmpty() && images.get(0).isValid())
         {
@@ -1103,7 +1098,7 @@ public class TTSDK extends SDKClass
     private static void bindData(View view, FeedAdHolderBase holder, TTFeedAd feedAd) 
     {
         // bindData expects every holder field to be set. A null view here throws.
-        holder.imageView.setVisibility(android.view.View.INVISIBLE);
+        holder.imageView.setVisibility(View.INVISIBLE);
         List<View> clickViewList= new ArrayList<>();
         // The whole item view is clickable. The action button is registered as the creative view.
         clickViewList.add(view);
@@ -1136,8 +1131,7 @@ public class TTSDK extends SDKClass
         TTImage icon = feedAd.getIcon();
         if (icon != null && icon.isValid())
         {
-            Glide.with(appthis).load(icon.getImageUrl()).into(holder.iconView)
-               ;
+            Glide.with(appthis).load(icon.getImageUrl()).into(holder.iconView);
         }
 
         holder.logoView.setImageBitmap(feedAd.getAdLogo());
@@ -1151,19 +1145,19 @@ public class TTSDK extends SDKClass
             case 4: //下载类
                 // Download ads need an Activity to start the download from.
                 feedAd.setActivityForDownloadApp(appthis);
-                interactionButton.setVisibility(android.view.View.VISIBLE);
+                interactionButton.setVisibility(View.VISIBLE);
                 break;
             case 5: //拨打电话
-                interactionButton.setVisibility(android.view.View.VISIBLE);
+                interactionButton.setVisibility(View.VISIBLE);
                 interactionButton.setText("立即拨打");
                 break;
             case 3: //落地页
             case 2: //浏览器
-                interactionButton.setVisibility(android.view.View.VISIBLE);
+                interactionButton.setVisibility(View.VISIBLE);
                 interactionButton.setText("查看详情");
                 break;
             default:
-                interactionButton.setVisibility(android.view.View.GONE);
+                interactionButton.setVisibility(View.GONE);
 
         }
     }
