@@ -747,7 +747,7 @@ public class TTSDK extends SDKClass
 				{
 					showSplashView(splashView);
 				}
-				else if(bHaveSplashView == false )
+				else if(!bHaveSplashView)
 				{
 					onSplashFinish();
 				}

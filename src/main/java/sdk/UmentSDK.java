@@ -67,8 +67,8 @@ public class UmentSDK extends SDKClass {
         appthis = (AppActivity)context;
         // 6.0 及以上申请读写权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            ActivityCompat.requestPermissions(appthis, mPermissionList, 123);
+            String[] permissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            ActivityCompat.requestPermissions(appthis, permissionList, 123);
         }
 
         UMConfigure.setLogEnabled(false);

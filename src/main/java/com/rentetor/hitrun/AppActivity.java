@@ -546,7 +546,7 @@ public class AppActivity extends Cocos2dxActivity {
             return simState;
         }
 
-        private static android.content.ClipboardManager _clipBoardMgr;
+        private static ClipboardManager _clipBoardMgr;
         public static void cpy2clp(String text) {
             ClipData data = ClipData.newPlainText("simple text", text);
             if (_clipBoardMgr != null)
